@@ -321,7 +321,7 @@ public abstract class AbstractCsvExportService extends AbstractCsvService
 
     @Override
     public char getTextQualifier() {
-        return this.csvExportSettings.getTextQualifier();
+        return this.writer.getTextQualifier();
     }
 
 	@Override
