@@ -8,6 +8,10 @@ import de.galrotia.cvs_tools.model.CsvFormatter;
 import de.galrotia.cvs_tools.model.CsvSettings;
 import de.galrotia.cvs_tools.util.FileUtil;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.nio.charset.Charset;
 import java.util.Locale;
 
@@ -27,7 +31,7 @@ public class CsvSettingsFactoryTest {
 	}
 
 	@Test
-	public void germanExcelSettings() {
+	public void germanExcelSettings() throws Exception {
 		assertExcel(CsvSettingsFactory.createExcelWin2003DESettings(), "ISO-8859-1", false);
 		assertExcel(CsvSettingsFactory.createExcelWin2007DESettings(), "UTF-8", true);
 		assertExcel(CsvSettingsFactory.createExcelMac2008DESettings(), "MacRoman", false);
@@ -37,6 +41,11 @@ public class CsvSettingsFactoryTest {
 		assertEquals(Charset.forName("UTF-16LE"), settings.getStreamCharset());
 		assertEquals(Character.valueOf(','), settings.getDelimiter());
 		assertEquals(null, settings.getTextQualifier());
+
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(CsvSettingsFactory.createExcelWin2007DESettings());
+		Object copy = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertExcel((CsvExportSettings) copy, "UTF-8", true);
 	}
 
 	@Test

@@ -13,8 +13,8 @@ public class CsvSettings implements Serializable {
     /** Serial UID. */
     private static final long serialVersionUID = -5708330052827865281L;
 
-    /** The {@link Charset} of the stream. */
-    private final Charset streamCharset;
+    /** The name of the {@link Charset} of the stream, kept as a name because a {@link Charset} is not serializable. */
+    private final String streamCharset;
 
     /** The character that shall be used as delimiter. */
     private final Character delimiter;
@@ -39,7 +39,7 @@ public class CsvSettings implements Serializable {
         if (streamCharsetParam == null) {
             throw new IllegalArgumentException("streamCharset is null");
         }
-        this.streamCharset = streamCharsetParam;
+        this.streamCharset = streamCharsetParam.name();
         this.delimiter = delimiterParam;
         this.textQualifier = textQualifierParam;
     }
@@ -66,7 +66,7 @@ public class CsvSettings implements Serializable {
      * @return the {@link Charset} of the stream
      */
     public Charset getStreamCharset() {
-        return this.streamCharset;
+        return Charset.forName(this.streamCharset);
     }
 
     /**
